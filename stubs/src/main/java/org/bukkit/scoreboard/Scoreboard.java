@@ -1,0 +1,35 @@
+package org.bukkit.scoreboard;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the Bukkit server: a scoreboard with its teams; an entry is in one team at most.
+ */
+public class Scoreboard {
+
+    final Map<String, Team> teams = new LinkedHashMap<>();
+
+    public Team registerNewTeam(String name) {
+        if (teams.containsKey(name)) {
+            throw new IllegalArgumentException("Team " + name + " already exists");
+        }
+        Team team = new Team(name, this);
+        teams.put(name, team);
+        return team;
+    }
+
+    public Team getTeam(String name) {
+        return teams.get(name);
+    }
+
+    public Set<Team> getTeams() {
+        return new LinkedHashSet<>(teams.values());
+    }
+
+    public Team getEntryTeam(String entry) {
+        return teams.values().stream().filter(t -> t.hasEntry(entry)).findFirst().orElse(null);
+    }
+}
