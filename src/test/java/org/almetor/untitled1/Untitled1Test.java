@@ -20,6 +20,7 @@ class Untitled1Test extends ServerRun {
 
         run("list");
         assertEquals(ChatColor.of("#5555FF") + "[ABCD] ", team("clan_abcd").getPrefix());
+        Files.delete(clansFile().toPath());
         run("stop");
         assertEquals(new Yaml().<Object>load(yml), new Yaml().load(Files.readString(clansFile().toPath())));
     }
