@@ -37,13 +37,16 @@ public class ClanCommand implements CommandExecutor {
             ClanGui.openMainMenu(plugin, player, clan);
             return true;
         }
-        if (args.length != 2) return false;
+        boolean create = args[0].equalsIgnoreCase("create");
+        if (args.length != 2 || !create && !args[0].equalsIgnoreCase("join")) return false;
+        if (manager.hasClan(player.getUniqueId())) {
+            player.sendMessage(ChatColor.RED + "Вы уже состоите в клане.");
+            return true;
+        }
 
         String name = args[1];
-        if (args[0].equalsIgnoreCase("create")) {
-            if (manager.hasClan(player.getUniqueId())) {
-                player.sendMessage(ChatColor.RED + "Вы уже состоите в клане.");
-            } else if (name.length() > ClanManager.MAX_NAME_LENGTH) {
+        if (create) {
+            if (name.length() > ClanManager.MAX_NAME_LENGTH) {
                 player.sendMessage(ChatColor.RED + "Название клана не длиннее " + ClanManager.MAX_NAME_LENGTH + " символов.");
             } else if (manager.clanExists(name)) {
                 player.sendMessage(ChatColor.RED + "Клан с таким названием уже существует.");
@@ -53,18 +56,13 @@ public class ClanCommand implements CommandExecutor {
             }
             return true;
         }
-        if (args[0].equalsIgnoreCase("join")) {
-            Clan clan = manager.getClanByName(name);
-            if (manager.hasClan(player.getUniqueId())) {
-                player.sendMessage(ChatColor.RED + "Вы уже состоите в клане.");
-            } else if (clan == null) {
-                player.sendMessage(ChatColor.RED + "Клан не найден.");
-            } else {
-                manager.addMember(clan, player, ClanRole.MEMBER);
-                player.sendMessage(ChatColor.GREEN + "Вы вступили в клан " + clan.getName().toUpperCase() + ".");
-            }
-            return true;
+        Clan clan = manager.getClanByName(name);
+        if (clan == null) {
+            player.sendMessage(ChatColor.RED + "Клан не найден.");
+        } else {
+            manager.addMember(clan, player, ClanRole.MEMBER);
+            player.sendMessage(ChatColor.GREEN + "Вы вступили в клан " + clan.getName().toUpperCase() + ".");
         }
-        return false;
+        return true;
     }
 }
