@@ -66,6 +66,7 @@ public class Server {
     public boolean line(String line) {
         String[] words = line.trim().split(" ", 2);
         String rest = words.length > 1 ? words[1].trim() : "";
+        Player player = online.get(words[0]);
         if (words[0].equals("stop")) {
             stop();
             return false;
@@ -78,15 +79,15 @@ public class Server {
             join(rest);
         } else if (words[0].equals("quit") && online.remove(rest) != null) {
             out.println(rest + " left the game");
-        } else if (online.containsKey(words[0]) && rest.startsWith("/")) {
+        } else if (player != null && rest.startsWith("/")) {
             String[] parts = rest.substring(1).trim().split("\\s+");
-            command(online.get(words[0]), parts[0], Arrays.copyOfRange(parts, 1, parts.length));
-        } else if (online.containsKey(words[0]) && rest.startsWith("click ")) {
-            click(online.get(words[0]), Integer.parseInt(rest.substring(6).trim()));
-        } else if (online.containsKey(words[0]) && rest.startsWith("chat ")) {
-            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(online.get(words[0]), rest.substring(5));
+            command(player, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
+        } else if (player != null && rest.startsWith("click ")) {
+            click(player, Integer.parseInt(rest.substring(6).trim()));
+        } else if (player != null && rest.startsWith("chat ")) {
+            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, rest.substring(5));
             pluginManager.callEvent(event);
-            out.println(String.format(event.getFormat(), event.getPlayer().getName(), event.getMessage()));
+            out.println(String.format(event.getFormat(), player.getName(), event.getMessage()));
         } else {
             out.println("Unknown line or player not online: " + line);
         }
