@@ -40,7 +40,7 @@ public class ClanGuiListener implements Listener {
         if (clicked == null || clicked.getType().isAir()) return;
 
         if (holder instanceof MainMenuHolder) {
-            handleMainMenu(player, (MainMenuHolder) holder, event.getSlot(), clicked);
+            handleMainMenu(player, (MainMenuHolder) holder, event.getRawSlot(), clicked);
         } else if (holder instanceof MemberMenuHolder) {
             handleMemberMenu(player, (MemberMenuHolder) holder, clicked);
         } else if (holder instanceof ColorMenuHolder) {
@@ -153,7 +153,12 @@ public class ClanGuiListener implements Listener {
             player.sendMessage(ChatColor.GREEN + "Роль игрока изменена на: " + newRole.getDisplay());
             ClanGui.openMemberMenu(player, clan, target);
         } else if (name.equalsIgnoreCase("Понизить")) {
-            // previous() is only reached for roles other than MEMBER.
+            // The leader keeps the leader role, even through the exception that lets viewers manage
+            // themselves; previous() is only reached for roles other than LEADER and MEMBER.
+            if (targetRole == ClanRole.LEADER) {
+                player.sendMessage(ChatColor.RED + "Нельзя понизить лидера клана.");
+                return;
+            }
             if (targetRole == ClanRole.MEMBER) {
                 player.sendMessage(ChatColor.RED + "Ниже понижать некуда.");
                 return;

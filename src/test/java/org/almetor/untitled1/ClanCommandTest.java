@@ -63,6 +63,8 @@ class ClanCommandTest extends ServerRun {
 
         assertTrue(run("Carl /clan", "Carl click 0").contains("[Carl] §cНедостаточно прав для управления этим игроком."));
         assertTrue(run("Alice /clan", "Alice click 0", "Alice click 22").contains("[Alice] §cНельзя исключить лидера клана."));
+        assertTrue(run("Alice click 15").contains("[Alice] §cНельзя понизить лидера клана."));
+        assertEquals("LEADER", role("abcd", "Alice"));
         run("Alice /clan", "Alice click 1", "Alice click 22");
         assertNull(role("abcd", "Bob"));
         assertEquals(Set.of("Alice", "Carl"), team("clan_abcd").getEntries());

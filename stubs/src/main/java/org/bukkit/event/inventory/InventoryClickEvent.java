@@ -34,7 +34,8 @@ public class InventoryClickEvent {
         return currentItem;
     }
 
-    public int getSlot() {
+    /** The console clicks only the open menu, whose slots come first in the view, so the raw slot is the slot. */
+    public int getRawSlot() {
         return slot;
     }
 
