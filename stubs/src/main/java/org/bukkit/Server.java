@@ -54,7 +54,7 @@ public class Server {
         }
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
         declared.forEach((name, c) -> commands.put(name.toLowerCase(),
-                new PluginCommand(name, c == null ? "/" + name : String.valueOf(c.getOrDefault("usage", "/" + name)))));
+                new PluginCommand(c == null ? "/" + name : String.valueOf(c.getOrDefault("usage", "/" + name)))));
         String name = (String) description.get("name");
         plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(root, "plugins/" + name), name);

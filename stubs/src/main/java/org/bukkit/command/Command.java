@@ -1,15 +1,13 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for the Bukkit server: a command with its name and usage line.
+ * Stand-in for the Bukkit server: a command with its usage line.
  */
 public class Command {
 
-    private final String name;
     private final String usage;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
     }
 
