@@ -56,9 +56,8 @@ public class ClanGui {
         if (colorMeta != null) {
             colorMeta.setDisplayName(ChatColor.LIGHT_PURPLE + "Цвет клана: " + clan.getColor().getDisplay());
             List<String> colorLore = new ArrayList<>();
-            // 86400000 ms is the 24-hour cooldown. Example: a change 3h 30m ago leaves 73800000
-            // ms, shown as "20ч 30м".
-            long remaining = 86400000L - (System.currentTimeMillis() - clan.getLastColorChange());
+            // Example: a change 3h 30m ago leaves 20h 30m of the 24-hour cooldown, shown as "20ч 30м".
+            long remaining = ClanManager.COLOR_COOLDOWN_MILLIS - (System.currentTimeMillis() - clan.getLastColorChange());
             if (remaining > 0) {
                 long hours = remaining / 3600000L;
                 long minutes = (remaining % 3600000L) / 60000L;

@@ -58,7 +58,7 @@ public class ClanGuiListener implements Listener {
                 player.sendMessage(ChatColor.RED + "Только лидер может менять цвет клана.");
                 return;
             }
-            long remaining = 86400000L - (System.currentTimeMillis() - clan.getLastColorChange());
+            long remaining = ClanManager.COLOR_COOLDOWN_MILLIS - (System.currentTimeMillis() - clan.getLastColorChange());
             if (remaining > 0) {
                 player.sendMessage(ChatColor.RED + "Цвет клана можно менять раз в 24 часа.");
                 return;
@@ -194,7 +194,7 @@ public class ClanGuiListener implements Listener {
             if (color.getDisplay().equalsIgnoreCase(stripped)) {
                 // Rechecked at selection because the color may have been changed from another
                 // color menu after this one was opened.
-                long remaining = 86400000L - (System.currentTimeMillis() - clan.getLastColorChange());
+                long remaining = ClanManager.COLOR_COOLDOWN_MILLIS - (System.currentTimeMillis() - clan.getLastColorChange());
                 if (remaining > 0) {
                     player.sendMessage(ChatColor.RED + "Цвет клана можно менять раз в 24 часа.");
                     return;
