@@ -3,6 +3,7 @@ package org.almetor.untitled1;
 import java.util.UUID;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -83,7 +84,7 @@ public class ClanGuiListener implements Listener {
             return;
         }
 
-        if (clicked.getType().name().equals("PLAYER_HEAD")) {
+        if (clicked.getType() == Material.PLAYER_HEAD) {
             UUID target = null;
             int i = 0;
             // Finds the member at the clicked slot by walking getMembers() in the same order
