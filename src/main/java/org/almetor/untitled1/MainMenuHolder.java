@@ -20,7 +20,6 @@ public class MainMenuHolder implements InventoryHolder {
 
     @Override
     public Inventory getInventory() {
-        // Returns null.
         return null; // не используется
     }
 }

@@ -28,7 +28,6 @@ public class MemberMenuHolder implements InventoryHolder {
 
     @Override
     public Inventory getInventory() {
-        // Returns null.
         return null;
     }
 }
